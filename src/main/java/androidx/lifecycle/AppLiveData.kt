@@ -56,12 +56,12 @@ open class AppLiveData<T> : MutableLiveData<T>() {
         } else {
             super.removeObserver(observer)
             // 传入的是原始回调时，同时移除注册时使用的包装类
-            val wrapper = wrappers[observer]
+            val wrapper = wrappers[observer as Observer<T>]
             if (wrapper != null) {
                 super.removeObserver(wrapper)
             }
         }
-        wrappers.remove(removeRealObserver)
+        wrappers.remove(removeRealObserver as Observer<T>)
     }
 
     /**

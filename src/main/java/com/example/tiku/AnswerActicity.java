@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.mvvmcore.mvvm.base.BaseMvvmAvtivity;
 import com.example.mvvmcore.mvvm.base.ViewModelFactory;
 import com.example.mvvmcore.mvvm.bus.LiveBus;
@@ -77,7 +77,7 @@ public class AnswerActicity extends BaseMvvmAvtivity<ActivityAnswerBinding,Answe
         // Auto-advance waits 600 ms before moving one page on; events sent before observing are
         // not replayed.
         LiveBus.INSTANCE.with(AutoNextPageEvent.class)
-                .observeNotSticky(this,event -> Utils.runOnUiThreadDelayed(() -> { binding.vpContainer.setCurrentItem(binding.vpContainer.getCurrentItem()+1,true);},600));//第二参数是延迟的ms
+                .observeNotSticky(this,event -> ThreadUtils.runOnUiThreadDelayed(() -> { binding.vpContainer.setCurrentItem(binding.vpContainer.getCurrentItem()+1,true);},600));//第二参数是延迟的ms
     }
 
     /**

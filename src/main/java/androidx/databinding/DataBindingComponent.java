@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * Generated in a normal build; empty because no binding adapter here is an instance method.
+ */
+public interface DataBindingComponent {
+}
