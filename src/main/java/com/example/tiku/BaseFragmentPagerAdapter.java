@@ -1,5 +1,7 @@
 package com.example.tiku;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,7 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * ViewPager adapter over a fixed list of fragments; only the current page is RESUMED.
+ * ViewPager adapter over a fixed list of fragments; only the current page is RESUMED. Pages keep
+ * their views, since a page's question and options are loaded once, when its view is first made.
  */
 public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
@@ -27,5 +30,9 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 }
