@@ -2,16 +2,18 @@ package cn.mc.edu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.example.stubs.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** Runs the stand-in server on the port R.string.host names, and waits on the main looper. */
+/** Runs the stand-in server on the port that R.string.host names, and waits on the main looper. */
 public class ServerRule extends ExternalResource {
     private final String dataFile;
     private StubServer server;
@@ -26,7 +28,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new StubServer(8787, Paths.get(dataFile));
+        String host = RuntimeEnvironment.getApplication().getString(R.string.host);
+        server = new StubServer(Uri.parse(host).getPort(), Paths.get(dataFile));
         server.start();
     }
 
