@@ -49,15 +49,6 @@ public class WebActivity extends AppCompatActivity {
   }
 
   @Override
-  public void onBackPressed() {
-    if (webView.canGoBack()) {
-      webView.goBack();
-    } else {
-      super.onBackPressed();
-    }
-  }
-
-  @Override
   protected void onDestroy() {
     webView.destroy();
     super.onDestroy();
