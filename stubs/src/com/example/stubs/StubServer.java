@@ -124,10 +124,7 @@ public class StubServer {
             send(ex, 404, ("no image " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        String type = ext.equals("png") ? "image/png" : ext.equals("gif") ? "image/gif"
-                : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg" : "application/octet-stream";
-        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
         send(ex, 200, Files.readAllBytes(file));
     }
 

@@ -1,7 +1,8 @@
 package com.example.tiku.utils.html.core;
 
-import android.text.Html;
 import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
 
 /**
  * 描述 : html 文本解析，图片按 maxWidth 缩放
@@ -11,7 +12,7 @@ public class HHtml {
     public static Spanned fromHtml(String source, HtmlGetter imageGetter, HtmlImageTagHandle tagHandler,
                                    int maxWidth, int textSize, boolean imageUseOriginSize) {
         imageGetter.setImageSize(maxWidth, textSize, imageUseOriginSize);
-        Spanned spanned = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
+        Spanned spanned = HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
         return tagHandler.setImageClick(imageGetter.textView, spanned);
     }
 }
