@@ -93,8 +93,8 @@ public class StartTest {
         assertNull(dialog(start()));
     }
 
-    @Test public void disagreeFinishesAndDialogReturns() {
-        MainActivity a = start();
+    @Test public void disagreeAfterRecreateFinishesAndDialogReturns() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         tap(dialog(a), R.id.btn_disagree);
         assertTrue(a.isFinishing());
         assertNotNull(dialog(start()));

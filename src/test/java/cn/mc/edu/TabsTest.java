@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,11 +37,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     @Rule public ServerRule server = new ServerRule();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private <T extends View> T view(int id) {
@@ -103,24 +106,30 @@ public class TabsTest {
     }
 
     @Test
-    public void refreshReloadsAndFailedConfigToasts() throws Throwable {
+    public void refreshReloadsAndEndsWhenARequestFails() throws Throwable {
         list(R.id.rcv_info, 5);
         waitUntil(() -> view(R.id.cl_tiku_container).getVisibility() == View.VISIBLE);
+        SmartRefreshLayout refresh = view(R.id.refresh_layout);
+        assertNull(toast());
         server.after();
-        ServerRule empty = new ServerRule("src/test/resources/cn/mc/edu/empty.json");
-        empty.before();
         try {
-            assertNull(toast());
-            SmartRefreshLayout refresh = view(R.id.refresh_layout);
-            refresh.autoRefresh();
-            idle(1000);
-            waitUntil(() -> view(R.id.cl_tiku_container).getVisibility() == View.GONE);
-            idle(2000);
-            assertEquals(View.GONE, view(R.id.cl_tiku_container).getVisibility());
+            // all requests fail, then only the article and question requests do
+            for (String data : new String[]{"empty.json", "no-articles.json"}) {
+                ServerRule other = new ServerRule("src/test/resources/cn/mc/edu/" + data);
+                other.before();
+                try {
+                    refresh.autoRefresh();
+                    idle(1000);
+                    waitUntil(() -> view(R.id.cl_tiku_container).getVisibility() == View.GONE);
+                    idle(2000);
+                    assertEquals(View.GONE, view(R.id.cl_tiku_container).getVisibility());
+                    assertEquals(data, RefreshState.None, refresh.getState());
+                } finally {
+                    other.after();
+                }
+            }
             assertEquals("请求异常", toast());
-            assertEquals(RefreshState.None, refresh.getState());
         } finally {
-            empty.after();
             server.before();
         }
     }
@@ -145,5 +154,8 @@ public class TabsTest {
         assertOpens(view(R.id.feed_back), String.format(page, "feedback"), "意见反馈");
         assertOpens(view(R.id.user_agreement), String.format(page, "protocol"), "用户协议");
         assertOpens(view(R.id.private_policy), String.format(page, "privacy"), "隐私政策");
+        view(R.id.check_update).performClick();
+        controller.pause().stop().destroy();
+        idle(800);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.mvvmcore.mvvm.base.BaseViewModel;
 import com.example.mvvmcore.mvvm.command.BindingCommand;
 import com.example.mvvmcore.mvvm.event.SingleLiveEvent;
@@ -43,8 +44,8 @@ public class AnswerViewModel extends BaseViewModel<ApiDataRepository> {
                 .subscribe(result -> {//网络请求成功回调
                     quesLiveData.setValue(result);
                 }, throwable -> {//网络请求失败回调
-                    // Failures are only logged; quesLiveData keeps its last value and nothing is
-                    // posted.
+                    // quesLiveData keeps its last value; the failure is shown to the user.
+                    ToastUtils.showShort("请求异常");
                     throwable.printStackTrace();
                 });
     }

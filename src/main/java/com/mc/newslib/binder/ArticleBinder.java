@@ -24,8 +24,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class ArticleBinder extends ItemViewBinder<ArticleData.ItemListBean, ArticleBinder.ViewHolder> {
 
   /**
-   * Cached on first bind and never reset, so later inserts or removals leave the rounded rows on
-   * the old positions.
+   * Looked up again on each bind, so rows added or removed later move the rounded corners.
    */
   private int firstPos = -1, lastPos = -1;
 
@@ -37,11 +36,8 @@ public class ArticleBinder extends ItemViewBinder<ArticleData.ItemListBean, Arti
 
   @Override
   protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ArticleData.ItemListBean item) {
-    // Positions are looked up once, from whatever items the adapter holds at the first bind.
-    if (firstPos == -1 || lastPos == -1) {
-      firstPos = getFirstPosition();
-      lastPos = getLastPosition();
-    }
+    firstPos = getFirstPosition();
+    lastPos = getLastPosition();
 
     if (getPosition(holder) == firstPos) {
       holder.itemView.setBackground(Utils.getApp().getDrawable(R.drawable.items_white_bg_top_raduis));

@@ -35,6 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -55,6 +56,7 @@ public class MainFragment extends Fragment {
     private MultiTypeAdapter mConfigAdapter;
     private MultiTypeAdapter mArticleAdapter;
     private ConstraintLayout tikuContainer;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -74,11 +76,11 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Fires three independent requests. Only the article success and the config failure end the
-     * refresh spinner, so a config success with a failed article request leaves it spinning.
+     * Fires three independent requests. The article result and the config failure end the refresh
+     * spinner. All three are dropped when the view is destroyed.
      */
     private void loadData() {
-        ApiDataRepository.getInstance()
+        mDisposables.add(ApiDataRepository.getInstance()
                 .getConfigListData(getString(R.string.home_key))
                 .subscribe(new Consumer<ConfigData>() {
                     @Override
@@ -97,8 +99,8 @@ public class MainFragment extends Fragment {
                         ToastUtils.showShort("请求异常");
                         throwable.printStackTrace();
                     }
-                });
-        ApiDataRepository.getInstance()
+                }));
+        mDisposables.add(ApiDataRepository.getInstance()
                 .getArticleListData(getString(R.string.find_home_article_tagId))
                 .subscribe(new Consumer<ArticleData>() {
                     @Override
@@ -110,13 +112,14 @@ public class MainFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
                         throwable.printStackTrace();
                     }
-                });
+                }));
 
         // Question list for page 0 of this product. It decides only whether the question-bank
         // block is visible. Any error hides the block.
-        BaseNetWorkManager.getInstance()
+        mDisposables.add(BaseNetWorkManager.getInstance()
                 .getCoreInterface(TikuApiInterface.class)
                 .getQuestionList(0, Utils.getApp().getString(R.string.product))
                 .compose(ResponseTransformer.handleResult())
@@ -134,18 +137,16 @@ public class MainFragment extends Fragment {
                         tikuContainer.setVisibility(View.GONE);
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
-     * Fills each existing header ImageView from topList by position. The loop runs over the child
-     * count, so topList needs at least as many entries as there are children or get(i) throws
-     * IndexOutOfBoundsException. Extra entries are ignored. A null or empty list leaves the header
-     * unchanged.
+     * Fills the header ImageViews from topList by position, as far as both reach. Extra entries are
+     * ignored; views without an entry and a null or empty list leave the header unchanged.
      */
     private void bindTopData(List<ConfigData.ConfigBean.TopListBean> topList) {
         if (topList != null && !topList.isEmpty()) {
-            for (int i = 0; i < mHeaderContainer.getChildCount(); i++) {
+            for (int i = 0; i < mHeaderContainer.getChildCount() && i < topList.size(); i++) {
                 // Every child of the header container is assumed to be an ImageView. Any other
                 // view type throws ClassCastException.
                 ImageView childAt = (ImageView) mHeaderContainer.getChildAt(i);
@@ -192,6 +193,12 @@ public class MainFragment extends Fragment {
         ivMryl.setOnClickListener(v -> AnswerActicity.start(getContext(), 0, "每日一题"));
         ivSjlx.setOnClickListener(v -> AnswerActicity.start(getContext(), 1, "随机练习"));
         ivZnst.setOnClickListener(v -> AnswerActicity.start(getContext(), 1, "智能刷题"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
     }
 
     /**

@@ -66,8 +66,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.check_update) {
             // No network check happens. After an 800 ms delay it always reports the app as
-            // current. If the fragment is detached before the callback runs, getContext() may be
-            // null.
+            // current, unless the view is destroyed first.
             handler.postDelayed(() -> {
                 Toast.makeText(getContext(), "您的应用已是最新版本", Toast.LENGTH_LONG).show();
             }, 800L);
@@ -80,5 +79,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.private_policy) {
             WebActivity.launch(getContext(), "https://share-m.app.example/pages/privacy.html?appName=" + getString(R.string.product), "隐私政策");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

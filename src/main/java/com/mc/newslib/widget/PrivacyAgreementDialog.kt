@@ -94,17 +94,18 @@ class PrivacyAgreementDialog : DialogFragment() {
     }
 
     companion object {
+        private const val TAG = "PrivacyAgreementDialog"
+
         /**
          * 展示 DialogFragment
          */
         fun show(fragmentManager: FragmentManager, listener: Listener) {
-            val fragment = PrivacyAgreementDialog()
-            // The listener lives only in this field, so it is not restored if the fragment is
-            // recreated from saved state.
+            // A dialog restored after recreation is reused, so the new listener reaches it.
+            val fragment = fragmentManager.findFragmentByTag(TAG) as? PrivacyAgreementDialog ?: PrivacyAgreementDialog()
             fragment.listener = listener
             // Back press and outside touches cannot close it; only the two buttons dismiss it.
             fragment.isCancelable = false
-            fragment.showDialog(fragmentManager, null)
+            fragment.showDialog(fragmentManager, TAG)
         }
     }
 

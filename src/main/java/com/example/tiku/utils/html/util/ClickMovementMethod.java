@@ -29,9 +29,8 @@ public class ClickMovementMethod implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View widget, MotionEvent event) {
-        // The callback is created once, bound to the first view touched, and reused for later
-        // touches.
-        if (longClickCallback == null)
+        // The callback is bound to the touched view, and made anew when another view is touched.
+        if (longClickCallback == null || longClickCallback.view != widget)
             longClickCallback = new LongClickCallback(widget);
         TextView mTextView = (TextView) widget;
         // Clears the movement method so this listener alone handles the taps on links.
@@ -72,6 +71,9 @@ public class ClickMovementMethod implements View.OnTouchListener {
                     links[0].onClick(mTextView);
                 }
                 return true;
+            } else if (action == MotionEvent.ACTION_UP) {
+                // A finger lifted off the link ends the press too.
+                widget.removeCallbacks(longClickCallback);
             }
         } else if (action == MotionEvent.ACTION_CANCEL){
             // A cancelled gesture must drop the pending long-click, or it would fire after the
