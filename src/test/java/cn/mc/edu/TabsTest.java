@@ -120,8 +120,11 @@ public class TabsTest {
                 try {
                     refresh.autoRefresh();
                     idle(1000);
-                    waitUntil(() -> view(R.id.cl_tiku_container).getVisibility() == View.GONE);
-                    idle(2000);
+                    waitUntil(() -> {
+                        idle(100);
+                        return view(R.id.cl_tiku_container).getVisibility() == View.GONE
+                                && refresh.getState() == RefreshState.None;
+                    });
                     assertEquals(View.GONE, view(R.id.cl_tiku_container).getVisibility());
                     assertEquals(data, RefreshState.None, refresh.getState());
                 } finally {
