@@ -10,7 +10,7 @@ public class BindingCommand<T> {
      * overload does nothing.
      */
     private BindingAction execute;
-    private BindingFunction<Boolean> canExecute0;
+    private BindingFunction<Boolean> canExecute;
     //有参命令
     private BindingConsumer<T> consumer;
 
@@ -22,14 +22,14 @@ public class BindingCommand<T> {
         this.consumer = consumer;
     }
 
-    public BindingCommand(BindingAction execute, BindingFunction<Boolean> canExecute0) {
+    public BindingCommand(BindingAction execute, BindingFunction<Boolean> canExecute) {
         this.execute = execute;
-        this.canExecute0 = canExecute0;
+        this.canExecute = canExecute;
     }
 
-    public BindingCommand(BindingConsumer<T> consumer, BindingFunction<Boolean> canExecute0) {
+    public BindingCommand(BindingConsumer<T> consumer, BindingFunction<Boolean> canExecute) {
         this.consumer = consumer;
-        this.canExecute0 = canExecute0;
+        this.canExecute = canExecute;
     }
 
     /**
@@ -37,7 +37,7 @@ public class BindingCommand<T> {
      */
     public void execute() {
         // Silently does nothing when built with a consumer or when the guard returns false.
-        if (execute != null && canExecute0()) {
+        if (execute != null && canExecute()) {
             execute.call();
         }
     }
@@ -48,18 +48,18 @@ public class BindingCommand<T> {
      * @param parameter 泛型参数
      */
     public void execute(T parameter) {
-        if (consumer != null && canExecute0()) {
+        if (consumer != null && canExecute()) {
             consumer.call(parameter);
         }
     }
     /**
      * A null guard means always allowed; a guard returning a null Boolean throws on unboxing.
      */
-    private boolean canExecute0() {
+    private boolean canExecute() {
         //未设置条件时总是可执行
-        if (canExecute0 == null) {
+        if (canExecute == null) {
             return true;
         }
-        return canExecute0.call();
+        return canExecute.call();
     }
 }
