@@ -38,13 +38,13 @@ public class BaseNetWorkManager {
     /**
      * initOkHttp must run first because initRetrofit passes the client it builds.
      */
-    private <T> BaseNetWorkManager() {
+    private BaseNetWorkManager() {
         //请求之前，初始化Interceptor
         initOkHttp();
         initRetrofit();
     }
 
-    public static <T> BaseNetWorkManager getInstance() {
+    public static BaseNetWorkManager getInstance() {
 
         if (instance == null) {
             synchronized (BaseNetWorkManager.class) {
@@ -115,11 +115,8 @@ public class BaseNetWorkManager {
             // get the _appName header.
             Interceptor cacheInterceptor = chain -> {
                 Request request = chain.request();
-                Request.Builder server = null;
                 if (!NetworkUtils.isConnected()) {
-                    CacheControl build = CacheControl.FORCE_CACHE;
-                    server = request.newBuilder().cacheControl(build);
-                    request = server.build();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 } else {
                     request = request.newBuilder()
                             .addHeader("_appName", Utils.getApp().getString(R.string.product))
