@@ -9,11 +9,10 @@ import com.example.tiku.utils.html.core.HtmlImageTagHandle
 fun TextView.setHtml(source:String,onClickImageListener: HtmlImageTagHandle.OnClickImageListener? = null,imageUseOriginSize:Boolean=false,maxWidth:Int,builder: SpannableStringBuilder?=null) {
     // The TextView's text size is passed as the base size for parsing, truncated to whole pixels.
     val spanned = HHtml.fromHtml(source, HtmlGetter(this), HtmlImageTagHandle(onClickImageListener), maxWidth, this.textSize.toInt(),imageUseOriginSize)
-    val ssb = builder
     //传入 builder 时，将解析结果追加到 builder 后再显示
-    if (ssb != null) {
-        ssb.append(spanned)
-        text = ssb
+    if (builder != null) {
+        builder.append(spanned)
+        text = builder
     } else {
         text = spanned
     }

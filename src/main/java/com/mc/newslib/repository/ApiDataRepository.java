@@ -19,8 +19,7 @@ public class ApiDataRepository implements IModel {
     private final CoreInterface coreInterface;
 
     private ApiDataRepository(){
-        BaseNetWorkManager instance = BaseNetWorkManager.getInstance();
-        coreInterface = instance.getCoreInterface(CoreInterface.class);
+        coreInterface = BaseNetWorkManager.getInstance().getCoreInterface(CoreInterface.class);
     }
 
     public static ApiDataRepository getInstance(){

@@ -14,9 +14,7 @@ object LiveBus {
             bus = AppLiveData<T>()
            // Two threads may both build a bus; putIfAbsent keeps the first, and the loser adopts
            // it so every caller shares one instance per class.
-           val previousValue=  busMap.putIfAbsent(clazz, bus)
-
-            bus = previousValue ?: bus
+            bus = busMap.putIfAbsent(clazz, bus) ?: bus
         }
 
         return bus
