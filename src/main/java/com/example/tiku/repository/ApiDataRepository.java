@@ -33,9 +33,9 @@ public class ApiDataRepository implements IModel {
     }
 
 
-    public Observable<HttpResponse<QuestionData>> getQuestionList(int timtype) {
+    public Observable<HttpResponse<QuestionData>> getQuestionList(int type) {
         // App name comes from the product string resource and is sent with every request.
-        return coreInterface.getQuestionList(timtype, Utils.getApp().getString(R.string.product));
+        return coreInterface.getQuestionList(type, Utils.getApp().getString(R.string.product));
     }
 
 }

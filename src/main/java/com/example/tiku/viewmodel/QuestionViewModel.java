@@ -9,6 +9,7 @@ import androidx.databinding.ObservableList;
 
 import com.example.mvvmcore.mvvm.base.BaseViewModel;
 import com.example.mvvmcore.mvvm.event.SingleLiveEvent;
+import com.example.tiku.AppConstant;
 import com.example.tiku.BR;
 import com.example.tiku.R;
 import com.example.tiku.repository.ApiDataRepository;
@@ -49,13 +50,13 @@ public class QuestionViewModel extends BaseViewModel<ApiDataRepository> {
 
 
     /**
-     * The bundle must hold a question under "question_data"; a missing one makes the loop throw.
+     * The bundle must hold a question under EXTRA_QUESTION_DATA; a missing one makes the loop throw.
      */
     public void getData(@NotNull Bundle bundle) {
         //题目实体
         QuestionData.ItemListBean bean =
-                (QuestionData.ItemListBean) bundle.getSerializable("question_data");
-        QuesIndexInfo indexInfo = (QuesIndexInfo) bundle.getSerializable("question_index_info");
+                (QuestionData.ItemListBean) bundle.getSerializable(AppConstant.EXTRA_QUESTION_DATA);
+        QuesIndexInfo indexInfo = (QuesIndexInfo) bundle.getSerializable(AppConstant.EXTRA_QUESTION_INDEX_INFO);
 
         quesLiveData.setValue(bean);
         indexLiveData.setValue(indexInfo);

@@ -47,10 +47,10 @@ public class ViewModelFactory<D extends IModel> extends ViewModelProvider.NewIns
             return (T) new BaseViewModel(mApplication);
         }
         try {
-            Class<?> modelClassCanonicalName = Class.forName(modelClass.getCanonicalName());
+            Class<?> viewModelClass = Class.forName(modelClass.getCanonicalName());
             // Matches the model's exact runtime class, so a constructor declared with an interface
             // or supertype parameter is not found.
-            Constructor<?> constructor = modelClassCanonicalName.getDeclaredConstructor(Application.class, model.getClass());
+            Constructor<?> constructor = viewModelClass.getDeclaredConstructor(Application.class, model.getClass());
             constructor.setAccessible(true);
             return (T) constructor.newInstance(mApplication, model);
         } catch (Exception e) {
