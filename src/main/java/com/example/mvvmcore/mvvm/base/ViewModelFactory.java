@@ -25,8 +25,7 @@ public class ViewModelFactory<D extends IModel> extends ViewModelProvider.NewIns
                 if (INSTANCE == null) {
                     // Double-checked locking on the volatile field ensures only one instance is
                     // ever published across threads.
-                    INSTANCE = new ViewModelFactory(application, model) {
-                    };
+                    INSTANCE = new ViewModelFactory(application, model);
                 }
             }
         }
